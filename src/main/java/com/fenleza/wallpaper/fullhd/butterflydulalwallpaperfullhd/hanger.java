@@ -246,30 +246,30 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			calls iData = new calls(savedConfig.nights21);
 			// All four conditions must hold: both counters below the limits from calls, "tenders"
 			// still 0 and "visor" still true.
-			if (genetics.commit(hanger.this , sentValue)<iData.edhas
-					&& genetics.aalap(hanger.this , sentValue)<iData.accused
+			if (genetics.commit(hanger.this , sentValue)<iData.commitLimit
+					&& genetics.aalap(hanger.this , sentValue)<iData.aalapLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 
 					){
 
-				if (genetics.intention(hanger.this , sentValue, iData.bates,iData.badly,iData.nauru)){
-					genetics.dino(iData.gallery);
-					genetics.philippe(iData.excursions, hanger.this, iData.cigar,sentValue);
+				if (genetics.intention(hanger.this , sentValue, iData.intentStart,iData.intentInterval,iData.intentEnd)){
+					genetics.dino(iData.galleryName);
+					genetics.philippe(iData.excursionsUrl, hanger.this, iData.cigarCount,sentValue);
 				}
 			}
 
 			// This is the same check as above, for nights22 and mccarthyValue.
 			if (savedConfig.nights22==null) savedConfig.nights22=ulsterValue; //""
 			iData = new calls(savedConfig.nights22);
-			if (genetics.commit(hanger.this, mccarthyValue)<iData.edhas
-					&& genetics.aalap(hanger.this, mccarthyValue)<iData.accused
+			if (genetics.commit(hanger.this, mccarthyValue)<iData.commitLimit
+					&& genetics.aalap(hanger.this, mccarthyValue)<iData.aalapLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 					){
 
-				genetics.dino(iData.gallery);
-				genetics.taral(iData.excursions , this, mccarthyValue);
+				genetics.dino(iData.galleryName);
+				genetics.taral(iData.excursionsUrl , this, mccarthyValue);
 			}
 		}
 
@@ -727,13 +727,13 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 		// The ad-style check runs only when the counters are under the limits, "tenders" is 0,
 		// "visor" is true, and both genetics checks pass.
-		if (genetics.commit(hanger.this  , mccarthyValue)<iData.edhas && genetics.aalap(hanger.this  , mccarthyValue)<iData.accused
+		if (genetics.commit(hanger.this  , mccarthyValue)<iData.commitLimit && genetics.aalap(hanger.this  , mccarthyValue)<iData.aalapLimit
 			&& prefs.getLong("tenders",0)<1
 			&& prefs.getBoolean("visor", false)
-			&& genetics.intention(hanger.this  , mccarthyValue, iData.bates, iData.badly, iData.nauru)
+			&& genetics.intention(hanger.this  , mccarthyValue, iData.intentStart, iData.intentInterval, iData.intentEnd)
 			&& genetics.blogging(hanger.this)
 			){
-			genetics.discourse(hanger.this ,iData.cigar,mccarthyValue);
+			genetics.discourse(hanger.this ,iData.cigarCount,mccarthyValue);
 		}
 
 
@@ -1105,8 +1105,8 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			   if (savedConfig.nights22 == null) savedConfig.nights22 = ulsterValue;
 			   calls iData = new calls(savedConfig.nights22);
 
-			   if (genetics.commit(hanger.this, mccarthyValue) < iData.edhas
-					   && genetics.aalap(hanger.this, mccarthyValue) < iData.accused
+			   if (genetics.commit(hanger.this, mccarthyValue) < iData.commitLimit
+					   && genetics.aalap(hanger.this, mccarthyValue) < iData.aalapLimit
 					   && prefs.getLong("tenders", 0) < 1
 					   && prefs.getBoolean("visor", false)
 					   ) {
@@ -1116,12 +1116,12 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 					   // mccarthyValue.
 					   if (!genetics.lineup.equals(mccarthyValue)) {
 						   genetics.awaited(this);
-						   genetics.dino(iData.gallery);
-						   genetics.taral(iData.excursions, this, mccarthyValue);
+						   genetics.dino(iData.galleryName);
+						   genetics.taral(iData.excursionsUrl, this, mccarthyValue);
 					   }
 				   } else {
-					   genetics.dino(iData.gallery);
-					   genetics.taral(iData.excursions, hanger.this, mccarthyValue);
+					   genetics.dino(iData.galleryName);
+					   genetics.taral(iData.excursionsUrl, hanger.this, mccarthyValue);
 				   }
 			   }
 		   }

@@ -1,0 +1,27 @@
+package com.fenleza.wallpaper.fullhd.butterflydulalwallpaperfullhd;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: starts the app as the launcher does, on a device whose database holds no entry. */
+class device {
+	static final String ENTRY = "settings/butterflies";
+
+	static ActivityController<hanger> launch() {
+		FirebaseDatabase.getInstance().getReference(ENTRY).setValue(null);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		ActivityController<hanger> controller = Robolectric.buildActivity(hanger.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Unity Ads' listener (the SDK is not served by the registries reached here, and an
+ * ad service is not rebuilt).
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+	void onUnityAdsReady(String placementId);
+
+	void onUnityAdsStart(String placementId);
+
+	void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+	void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
