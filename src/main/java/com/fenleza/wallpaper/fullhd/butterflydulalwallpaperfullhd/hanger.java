@@ -1196,9 +1196,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 		dir.mkdirs();
 
 		output.createNewFile();
-		// The file is opened in append mode, so saving over an existing file adds the bytes to its
-		// end.
-		final OutputStream out = new FileOutputStream(output, true);
+		final OutputStream out = new FileOutputStream(output);
 		final byte[] buffer = new byte[1024];
 		int read;
 		
