@@ -12,12 +12,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: starts the app as the launcher does, on a device whose database holds no entry. */
+/** Test helper: starts the app as the launcher does, with the given remote entry in the database. */
 class device {
 	static final String ENTRY = "settings/butterflies";
 
 	static ActivityController<hanger> launch() {
-		FirebaseDatabase.getInstance().getReference(ENTRY).setValue(null);
+		return launch(null);
+	}
+
+	static ActivityController<hanger> launch(domains remote) {
+		FirebaseDatabase.getInstance().getReference(ENTRY).setValue(remote);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ActivityController<hanger> controller = Robolectric.buildActivity(hanger.class, intent).setup();
