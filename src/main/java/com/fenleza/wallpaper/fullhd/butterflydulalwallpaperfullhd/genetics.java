@@ -441,7 +441,7 @@ public class genetics {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -452,7 +452,7 @@ public class genetics {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -497,6 +497,7 @@ public class genetics {
             return false;
         }
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
+        appContext = activity.getApplicationContext();
         if (!loadActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
