@@ -41,6 +41,8 @@ public class remoteTest {
 		entry.portuguese = new warns();
 		entry.portuguese.haresh = haresh;
 		entry.portuguese.serving = 10;
+		entry.portuguese.decisive = "rate";
+		entry.portuguese.karunamay = "store";
 		return entry;
 	}
 
