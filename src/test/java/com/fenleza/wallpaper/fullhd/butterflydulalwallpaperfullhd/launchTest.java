@@ -42,6 +42,10 @@ public class launchTest {
 			assertEquals(36, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 		}
 		assertEquals(thumbnails.length, gallery.getChildCount());
+		assertEquals(0, gallery.getSelectedItemPosition());
+		Bitmap preview = ((BitmapDrawable) ((ImageView) h.findViewById(R.id.geoff)).getDrawable()).getBitmap();
+		assertEquals(72, preview.getWidth());
+		assertEquals(0xff1e5aa8, preview.getPixel(36, 64));
 
 		View screen = h.getWindow().getDecorView();
 		print(screen, "");

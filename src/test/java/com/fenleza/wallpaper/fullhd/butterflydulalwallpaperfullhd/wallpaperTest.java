@@ -40,8 +40,8 @@ public class wallpaperTest {
 
 	@Before
 	public void launch() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		h = device.launch().get();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		prefs = h.getSharedPreferences("theorem", 0);
 	}
 
