@@ -19,11 +19,11 @@ public class calls {
 
         String[] temp = lan.split(",");
 
-        // If there are fewer than eight fields, the first three are not numbers, or field 4 or 5
-        // is blank, every value is zeroed.
+        // If there are fewer than eight fields, or any of the first six is not a number, every
+        // value is zeroed.
         if(temp.length>7) {
             if (isNumeric(temp[0].replace(" ", "")) && isNumeric(temp[1].replace(" ", "")) && isNumeric(temp[2].replace(" ", ""))
-                    && !temp[3].replace(" ", "").equals("") && !temp[4].replace(" ", "").equals("")) {
+                    && isNumeric(temp[3].replace(" ", "")) && isNumeric(temp[4].replace(" ", "")) && isNumeric(temp[5].replace(" ", ""))) {
                 commitLimit = Long.parseLong(temp[0].replace(" ", ""));
                 cigarCount = Long.parseLong(temp[1].replace(" ", ""));
                 aalapLimit =Long.parseLong(temp[2].replace(" ", ""));

@@ -515,8 +515,6 @@ public class genetics {
                     }
                     return fbInterstitial.isAdLoaded();
                 } else if (adProvider.equals(unityProvider)) {
-                    pushing = "";
-                    macos = "";
                     // The Unity readiness check looks at the taral placement, tausiq.
                     return UnityAds.isReady(tausiq);
                 } else {

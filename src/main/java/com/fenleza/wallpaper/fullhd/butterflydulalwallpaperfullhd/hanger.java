@@ -699,10 +699,9 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 
 	private void applyWallpaper(int position) {
-		try {
+		try (InputStream value = hanger.this.getResources().openRawResource(wallpaperIds.get(position))) {
              // setWallpaper reads the raw resource stream directly, so the full image is not
              // decoded in memory here.
-             InputStream value = hanger.this.getResources().openRawResource(wallpaperIds.get(position));
              setWallpaper(value );
 
 			setResult(RESULT_OK);
@@ -900,11 +899,9 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 					}else{
 						
 						saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-						said();
 					}
 			    } else {
 			    	saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-					said();
 			      
 			    }
 				break;
@@ -926,9 +923,11 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 	}
 
 	private void shareWallpaper(int selectedItemPosition) {
-		Bitmap myBitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds
-				.get(selectedItemPosition)));
+		InputStream raw = getResources().openRawResource(wallpaperIds
+				.get(selectedItemPosition));
+		Bitmap myBitmap = BitmapFactory.decodeStream(raw);
 		try {
+			raw.close();
 			File file = new File(
 					this.getCacheDir(),releasingValue);
 
@@ -1146,7 +1145,6 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			
 			if (pendingAction==1){
 				saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-				said();
 			}
 			if (pendingAction==2){
 				shareWallpaper(gallery.getSelectedItemPosition());
@@ -1184,6 +1182,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 				resourceType, this.getPackageName()));
 		try {
 			bows(is, file);
+			said();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

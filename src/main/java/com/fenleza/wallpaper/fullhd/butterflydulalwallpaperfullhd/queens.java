@@ -25,6 +25,7 @@ public class queens extends Activity {
     String message;
     SharedPreferences prefs;
     String resultKey;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class queens extends Activity {
         if (duration > 0) {
             // The interval equals the duration, so the only useful callback is onFinish, after
             // duration milliseconds.
-            new CountDownTimer(duration, duration) {
+            timer = new CountDownTimer(duration, duration) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -88,6 +89,9 @@ public class queens extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
