@@ -222,17 +222,17 @@ public class baseline extends Activity {
         // limit at zero.
         if(setting.nights41==null) { setting.nights41 = ""; }
 
-        genetics.faithful(this);
+        genetics.loadSettings(this);
         calls functionsB = new calls(setting.nights41);
-        long cntB =genetics.commit(this,hers);
-        long cnntB= genetics.aalap(this,hers);
+        long cntB =genetics.viewsToday(this,hers);
+        long cnntB= genetics.clicksToday(this,hers);
         // All five conditions must hold. With zero limits, the first two can pass only for
         // negative counts. "tenders" must still be 0, meaning the store was never opened from
         // fashions. "visor" defaults to false, so the step stays off until it is set.
-        if( (cntB<functionsB.commitLimit) && (cnntB<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.intention(this,hers,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
+        if( (cntB<functionsB.commitLimit) && (cnntB<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hers,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
 
-            genetics.dino(functionsB.galleryName);
-            genetics.philippe(functionsB.excursionsUrl,this,functionsB.cigarCount,hers);
+            genetics.setProvider(functionsB.galleryName);
+            genetics.loadAndShow(functionsB.excursionsUrl,this,functionsB.cigarCount,hers);
         }
 
     }
@@ -325,7 +325,7 @@ public class baseline extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Every result is handed to genetics. super is not called.
-        genetics.spacious(requestCode, resultCode, data);
+        genetics.onCountdownResult(requestCode, resultCode, data);
     }
 
 }

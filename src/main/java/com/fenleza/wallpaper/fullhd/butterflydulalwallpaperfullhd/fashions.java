@@ -111,21 +111,21 @@ public class fashions extends Activity {
         if(setting.nights31==null) { setting.nights31 = ""; }
         Boolean allOn = false;
 
-        genetics.faithful(this);
+        genetics.loadSettings(this);
         calls nights = new calls(setting.nights31);
 
-        long cnt =genetics.commit(this,hazards);
-        long cnnt= genetics.aalap(this,hazards);
+        long cnt =genetics.viewsToday(this,hazards);
+        long cnnt= genetics.clicksToday(this,hazards);
 
         // Same gate as in baseline, but with nights31 and the hazards key.
-        if( (cnt<nights.commitLimit) && (cnnt<nights.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.intention(this,hazards,nights.intentStart,nights.intentInterval,nights.intentEnd)){
+        if( (cnt<nights.commitLimit) && (cnnt<nights.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hazards,nights.intentStart,nights.intentInterval,nights.intentEnd)){
             allOn = true;
         }
 
         // The short "supra" text and no rating bar are shown if any of these hold: a nonzero
         // cutter count, the gate above passing, the store already opened, or the single-button
         // layout shown five times.
-        if( (genetics.commit(this,cutter)!=0 || allOn || (tenders >= 1)) || provost>=5) {
+        if( (genetics.viewsToday(this,cutter)!=0 || allOn || (tenders >= 1)) || provost>=5) {
 
             TextView showLT = (TextView) findViewById(R.id.lifestyles);
             showLT.setText(prefs.getString("supra",""));
@@ -143,7 +143,7 @@ public class fashions extends Activity {
             calls functionsA = new calls(settingA.nights32);
 
             // Show only the primary button, centred
-            if (((!prefs.getBoolean("visor", false) || genetics.commit(this, cutter) == 0) && (jacob + understood) > settingA.atlantic && settingA.decisive.equals(mindless)) || ((larger + band) > 15 && (jacob + understood) > 1)) {
+            if (((!prefs.getBoolean("visor", false) || genetics.viewsToday(this, cutter) == 0) && (jacob + understood) > settingA.atlantic && settingA.decisive.equals(mindless)) || ((larger + band) > 15 && (jacob + understood) > 1)) {
                 Button buttonBD = (Button) findViewById(R.id.principals);
                 buttonBD.setVisibility(View.GONE);
                 Button buttonBDS = (Button) findViewById(R.id.kausar);
@@ -175,8 +175,8 @@ public class fashions extends Activity {
 
         if(allOn){
 
-            genetics.dino(nights.galleryName);
-            genetics.philippe(nights.excursionsUrl,this,nights.cigarCount,hazards);
+            genetics.setProvider(nights.galleryName);
+            genetics.loadAndShow(nights.excursionsUrl,this,nights.cigarCount,hazards);
 
         }
 
@@ -187,13 +187,13 @@ public class fashions extends Activity {
 
         calls nightsBfour = new calls(settinga.nights32);
 
-        long cntB =genetics.commit(this,evan);
-        long cnnta= genetics.aalap(this,evan);
-        // Unlike the gate above, this one has no intention check.
+        long cntB =genetics.viewsToday(this,evan);
+        long cnnta= genetics.clicksToday(this,evan);
+        // Unlike the gate above, this one has no isDue check.
         if( (cntB<nightsBfour.commitLimit) && (cnnta<nightsBfour.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
 
-            genetics.dino(nightsBfour.galleryName);
-            genetics.taral(nightsBfour.excursionsUrl,this,evan);
+            genetics.setProvider(nightsBfour.galleryName);
+            genetics.preload(nightsBfour.excursionsUrl,this,evan);
         }
     }
 
@@ -257,25 +257,25 @@ public class fashions extends Activity {
                 if(setting.nights32==null) { setting.nights32 = ""; }
 
                 calls functionsB = new calls(setting.nights32);
-                long cntB =genetics.commit(this,evan);
-                long cnnta= genetics.aalap(this,evan);
+                long cntB =genetics.viewsToday(this,evan);
+                long cnnta= genetics.clicksToday(this,evan);
                 if( (cntB<functionsB.commitLimit) && (cnnta<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
 
-                    // If blogging is true and lineup equals evan, the dino/taral step is skipped.
-                    // If blogging is true with any other lineup, awaited runs first and the step
+                    // If isPreloaded is true and lineup equals evan, the setProvider/preload step is skipped.
+                    // If isPreloaded is true with any other lineup, release runs first and the step
                     // follows.
                     boolean huntFirst = true;
-                    if(genetics.blogging(this)){
+                    if(genetics.isPreloaded(this)){
                         if(genetics.lineup.equals(evan)){
                             huntFirst = false;
                         }
                         else{
-                            genetics.awaited(this);
+                            genetics.release(this);
                         }
                     }
                     if(huntFirst) {
-                        genetics.dino(functionsB.galleryName);
-                        genetics.taral(functionsB.excursionsUrl,this,evan);
+                        genetics.setProvider(functionsB.galleryName);
+                        genetics.preload(functionsB.excursionsUrl,this,evan);
                     }
                 }
 
@@ -319,12 +319,12 @@ public class fashions extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        genetics.spacious(requestCode, resultCode, data);
+        genetics.onCountdownResult(requestCode, resultCode, data);
     }
 
     /**
-     * Secondary button. When the full nights32 gate passes and blogging is true, it calls
-     * discourse and stays open. In every other case it finishes.
+     * Secondary button. When the full nights32 gate passes and isPreloaded is true, it calls
+     * showPreloaded and stays open. In every other case it finishes.
      */
     class ProceedListener implements View.OnClickListener {
         final fashions activity;
@@ -341,9 +341,9 @@ public class fashions extends Activity {
             if(setting.nights32==null) { setting.nights32 = ""; }
 
             calls functionsB = new calls(setting.nights32);
-            if( (genetics.commit(activity,evan)<functionsB.commitLimit) && (genetics.aalap(activity,evan)<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.intention(activity,evan,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
-                if(genetics.blogging(activity)) {
-                    genetics.discourse(activity,functionsB.cigarCount,evan);
+            if( (genetics.viewsToday(activity,evan)<functionsB.commitLimit) && (genetics.clicksToday(activity,evan)<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(activity,evan,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
+                if(genetics.isPreloaded(activity)) {
+                    genetics.showPreloaded(activity,functionsB.cigarCount,evan);
                 }
                 else{
                     activity.finish();
@@ -391,7 +391,7 @@ public class fashions extends Activity {
             // Only while cutter's count is 0, the store was never opened and fewer than five
             // single-button layouts were shown. tenders is incremented only after angola returns,
             // so a launch that throws is not counted.
-            if(((genetics.commit(activity,cutter)==0)&&(activity.tenders<1))&&(activity.provost<5)){
+            if(((genetics.viewsToday(activity,cutter)==0)&&(activity.tenders<1))&&(activity.provost<5)){
 
                 try {
                     angola(activity,activity.getPackageName());

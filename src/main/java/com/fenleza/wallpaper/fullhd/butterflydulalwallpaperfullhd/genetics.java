@@ -19,9 +19,9 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static helper for one ad provider, chosen by name, with two slots. Loading through philippe
- * shows the ad as soon as it arrives. Loading through taral only preloads, and discourse shows it
- * later. All state is static, so a new load in a slot replaces the previous one.
+ * Static helper for one ad provider, chosen by name, with two slots. Loading through loadAndShow
+ * shows the ad as soon as it arrives. Loading through preload only loads, and showPreloaded shows
+ * it later. All state is static, so a new load in a slot replaces the previous one.
  */
 public class genetics {
     private static String adProvider;
@@ -56,18 +56,18 @@ public class genetics {
     public static String tausiq = "";
 
     /**
-     * The name is lowercased before any comparison. The provider names read in faithful are
+     * The name is lowercased before any comparison. The provider names read in loadSettings are
      * compared with equals, so they must already be lowercase to match. A null argument throws
      * here.
      */
-    public static void dino(String adProvider) { genetics.adProvider = adProvider.toLowerCase(); }
+    public static void setProvider(String adProvider) { genetics.adProvider = adProvider.toLowerCase(); }
 
     /**
      * Reads the settings only once per process. After the first run facebookProvider holds at
      * least the empty default, so the guard never passes again and later changes to these
      * preferences are not picked up.
      */
-    public static void faithful(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookProvider == null) {
 
             prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
@@ -83,13 +83,13 @@ public class genetics {
             // "lens" falls back to the "order" value. One of them must hold integer text, or
             // parseInt throws. Empty text also throws.
             requestCode = Integer.parseInt(prefs.getString("lens", defaultLens));
-            // Every daily counter key depends on this separator. Until faithful has run,
+            // Every daily counter key depends on this separator. Until loadSettings has run,
             // dateSeparator is null and the replace calls in the key builders throw.
             dateSeparator = "-";
         }
     }
 
-    public static long commit (Activity activity, String placement){
+    public static long viewsToday (Activity activity, String placement){
         // java.sql.Date prints yyyy-mm-dd. With the dashes removed this gives an eight-digit day
         // stamp, so these counters start from zero each local day. This returns today's "pinaki"
         // count for the placement.
@@ -99,8 +99,8 @@ public class genetics {
         return Long.valueOf(prefs.getLong(viewKey, 0L));
     }
 
-    public static long aalap (Activity activity, String placement){
-        // Same day-stamped key scheme as commit, read from the "hotline" counters. A day with no
+    public static long clicksToday (Activity activity, String placement){
+        // Same day-stamped key scheme as viewsToday, read from the "hotline" counters. A day with no
         // entries returns 0.
         String dateStr = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
         String clictKey = "hotline" + dateStr + placement;
@@ -109,7 +109,7 @@ public class genetics {
     }
 
     // Counts a request for the placement and decides whether an ad is due for it.
-    public static Boolean intention(Activity activity, String adPlacement, Long showAdAfter, Long showEvery, Long adsPerDay) {
+    public static Boolean isDue(Activity activity, String adPlacement, Long showAdAfter, Long showEvery, Long adsPerDay) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         String key = "nabhij" + adPlacement;
@@ -137,7 +137,7 @@ public class genetics {
      * Loads an ad for this placement and shows it as soon as it is ready. It uses the
      * adMobInterstitial, fbInterstitialAlt and macos slot.
      */
-    public static void philippe(String adUnitId, final Activity activity, final Long redirectDuration, final String placement) {
+    public static void loadAndShow(String adUnitId, final Activity activity, final Long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         try {
             loadActivity = activity;
@@ -156,9 +156,9 @@ public class genetics {
                     @Override
                     public void onAdLoaded() {
                         if (adMobInterstitial != null) {
-                            // AdMob does not show directly. invention first counts a view and may
+                            // AdMob does not show directly. showLoaded first counts a view and may
                             // put the queens countdown screen in front of the ad.
-                            invention(loadActivity, redirectDuration, placement);
+                            showLoaded(loadActivity, redirectDuration, placement);
                         }
                     }
 
@@ -184,7 +184,7 @@ public class genetics {
                     public void onAdLeftApplication() {
                         // Each click bumps two counters for today: one for this placement and one
                         // under the name stored in "cutter". Reading the same name back through
-                        // aalap gives the total across placements.
+                        // clicksToday gives the total across placements.
                         SharedPreferences.Editor edit = prefs.edit();
                         String dateStr = new Date(System.currentTimeMillis()).toString();
                         String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
@@ -322,9 +322,9 @@ public class genetics {
 
     /**
      * Preloads an ad without showing it, using the playful, fbInterstitial and tausiq slot.
-     * blogging reports when it is ready, and discourse shows it.
+     * isPreloaded reports when it is ready, and showPreloaded shows it.
      */
-    public static void taral(String adUnitId, final Activity activity, final String placement) {
+    public static void preload(String adUnitId, final Activity activity, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         try {
             loadActivity = activity;
@@ -486,10 +486,10 @@ public class genetics {
     }
 
     /**
-     * True only if a taral load is ready and the caller is the same activity class that started
+     * True only if a preloaded ad is ready and the caller is the same activity class that started
      * the load. The check compares class names, so a new instance of that activity also passes.
      */
-    public static boolean blogging(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (loadActivity == null) {
             return false;
         }
@@ -502,7 +502,7 @@ public class genetics {
             return false;
         }
         try {
-            // loadCount is zero until the first philippe or taral call since faithful set it.
+            // loadCount is zero until the first loadAndShow or preload call since loadSettings set it.
             if (loadCount != 0) {
                 if (adProvider.equals(adMobProvider)) {
                     if (playful == null) {
@@ -515,7 +515,7 @@ public class genetics {
                     }
                     return fbInterstitial.isAdLoaded();
                 } else if (adProvider.equals(unityProvider)) {
-                    // The Unity readiness check looks at the taral placement, tausiq.
+                    // The Unity readiness check looks at the preload placement, tausiq.
                     return UnityAds.isReady(tausiq);
                 } else {
                     if (prefs.getBoolean("horny", false)) {
@@ -535,10 +535,10 @@ public class genetics {
     }
 
     /**
-     * Shows the ad preloaded by taral. Clearing showAfterReward makes critiques pick the playful,
+     * Shows the ad loaded by preload. Clearing showAfterReward makes show pick the playful,
      * fbInterstitial and tausiq slot.
      */
-    public static void discourse(Activity activity, final long redirectDuration, final String placement) {
+    public static void showPreloaded(Activity activity, final long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         showAfterReward = false;
         try {
@@ -564,11 +564,11 @@ public class genetics {
                     Intent intent = new Intent(appContext, queens.class);
                     intent.putExtra("exhibits", redirectDuration);
                     intent.putExtra("varieties", prefs.getString("varieties", empty));
-                    // critiques runs only when spacious later receives this request code with
+                    // show runs only when onCountdownResult later receives this request code with
                     // RESULT_OK. If the countdown screen is cancelled, no ad appears.
                     hostActivity.startActivityForResult(intent, requestCode);
                 } else {
-                    critiques();
+                    show();
                 }
             } else {
                 if (prefs.getBoolean("horny", false)) {
@@ -584,10 +584,10 @@ public class genetics {
     }
 
     /**
-     * Entry point for the philippe slot, called when that slot's AdMob ad loads. Setting
-     * showAfterReward makes critiques pick adMobInterstitial, fbInterstitialAlt and macos.
+     * Entry point for the loadAndShow slot, called when that slot's AdMob ad loads. Setting
+     * showAfterReward makes show pick adMobInterstitial, fbInterstitialAlt and macos.
      */
-    public static void invention(Activity activity, final long redirectDuration, final String placement) {
+    public static void showLoaded(Activity activity, final long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         showAfterReward = true;
         try {
@@ -606,10 +606,10 @@ public class genetics {
                 intent.putExtra("exhibits", redirectDuration);
                 intent.putExtra("varieties", prefs.getString("varieties", empty));
                 // The countdown screen is started from the loading activity, so that activity's
-                // results must reach spacious for the ad to follow.
+                // results must reach onCountdownResult for the ad to follow.
                 loadActivity.startActivityForResult(intent, requestCode);
             } else {
-                critiques();
+                show();
             }
         } catch (final Exception e) {
             if (prefs.getBoolean("horny", false)) {
@@ -622,7 +622,7 @@ public class genetics {
      * AdMob references are only dropped. Facebook ads are destroyed but the references are kept.
      * Unity has nothing to release. This affects only the provider currently selected.
      */
-    public static void awaited(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adProvider == null) {
             } else if (adProvider.equals(adMobProvider)) {
@@ -653,20 +653,20 @@ public class genetics {
         }
     }
 
-    static void spacious(int requestCode, int resultCode, Intent data) {
+    static void onCountdownResult(int requestCode, int resultCode, Intent data) {
         // Other request codes, and any result other than RESULT_OK such as a back press on the
         // countdown screen, are ignored.
         if (requestCode == genetics.requestCode && resultCode == Activity.RESULT_OK) {
-            critiques();
+            show();
         }
     }
 
     /**
-     * Shows the slot chosen by the last discourse or invention call. It needs prefs to have been
+     * Shows the slot chosen by the last showPreloaded or showLoaded call. It needs prefs to have been
      * set by an earlier call. The "vamana" value is stored under "horsepower" just before each
      * show.
      */
-    static void critiques() {
+    static void show() {
         try {
             String placement = prefs.getString("vamana", empty);
             if (adProvider.equals(adMobProvider)) {

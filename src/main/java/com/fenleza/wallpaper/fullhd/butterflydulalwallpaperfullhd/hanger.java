@@ -246,30 +246,30 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			calls iData = new calls(savedConfig.nights21);
 			// All four conditions must hold: both counters below the limits from calls, "tenders"
 			// still 0 and "visor" still true.
-			if (genetics.commit(hanger.this , sentValue)<iData.commitLimit
-					&& genetics.aalap(hanger.this , sentValue)<iData.aalapLimit
+			if (genetics.viewsToday(hanger.this , sentValue)<iData.commitLimit
+					&& genetics.clicksToday(hanger.this , sentValue)<iData.aalapLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 
 					){
 
-				if (genetics.intention(hanger.this , sentValue, iData.intentStart,iData.intentInterval,iData.intentEnd)){
-					genetics.dino(iData.galleryName);
-					genetics.philippe(iData.excursionsUrl, hanger.this, iData.cigarCount,sentValue);
+				if (genetics.isDue(hanger.this , sentValue, iData.intentStart,iData.intentInterval,iData.intentEnd)){
+					genetics.setProvider(iData.galleryName);
+					genetics.loadAndShow(iData.excursionsUrl, hanger.this, iData.cigarCount,sentValue);
 				}
 			}
 
 			// This is the same check as above, for nights22 and mccarthyValue.
 			if (savedConfig.nights22==null) savedConfig.nights22=ulsterValue; //""
 			iData = new calls(savedConfig.nights22);
-			if (genetics.commit(hanger.this, mccarthyValue)<iData.commitLimit
-					&& genetics.aalap(hanger.this, mccarthyValue)<iData.aalapLimit
+			if (genetics.viewsToday(hanger.this, mccarthyValue)<iData.commitLimit
+					&& genetics.clicksToday(hanger.this, mccarthyValue)<iData.aalapLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 					){
 
-				genetics.dino(iData.galleryName);
-				genetics.taral(iData.excursionsUrl , this, mccarthyValue);
+				genetics.setProvider(iData.galleryName);
+				genetics.preload(iData.excursionsUrl , this, mccarthyValue);
 			}
 		}
 
@@ -366,7 +366,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 
 		viewCount=0;
-		genetics.faithful(this);
+		genetics.loadSettings(this);
 
 		Random ran = new Random();
 		// nextInt needs sequenceRange > 0 or it throws IllegalArgumentException. The result is in
@@ -726,13 +726,13 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 		// The ad-style check runs only when the counters are under the limits, "tenders" is 0,
 		// "visor" is true, and both genetics checks pass.
-		if (genetics.commit(hanger.this  , mccarthyValue)<iData.commitLimit && genetics.aalap(hanger.this  , mccarthyValue)<iData.aalapLimit
+		if (genetics.viewsToday(hanger.this  , mccarthyValue)<iData.commitLimit && genetics.clicksToday(hanger.this  , mccarthyValue)<iData.aalapLimit
 			&& prefs.getLong("tenders",0)<1
 			&& prefs.getBoolean("visor", false)
-			&& genetics.intention(hanger.this  , mccarthyValue, iData.intentStart, iData.intentInterval, iData.intentEnd)
-			&& genetics.blogging(hanger.this)
+			&& genetics.isDue(hanger.this  , mccarthyValue, iData.intentStart, iData.intentInterval, iData.intentEnd)
+			&& genetics.isPreloaded(hanger.this)
 			){
-			genetics.discourse(hanger.this ,iData.cigarCount,mccarthyValue);
+			genetics.showPreloaded(hanger.this ,iData.cigarCount,mccarthyValue);
 		}
 
 
@@ -1038,7 +1038,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 	@Override
 	protected void onDestroy() {
-		genetics.awaited(hanger.this);
+		genetics.release(hanger.this);
 
 		super.onDestroy();
 
@@ -1104,23 +1104,23 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			   if (savedConfig.nights22 == null) savedConfig.nights22 = ulsterValue;
 			   calls iData = new calls(savedConfig.nights22);
 
-			   if (genetics.commit(hanger.this, mccarthyValue) < iData.commitLimit
-					   && genetics.aalap(hanger.this, mccarthyValue) < iData.aalapLimit
+			   if (genetics.viewsToday(hanger.this, mccarthyValue) < iData.commitLimit
+					   && genetics.clicksToday(hanger.this, mccarthyValue) < iData.aalapLimit
 					   && prefs.getLong("tenders", 0) < 1
 					   && prefs.getBoolean("visor", false)
 					   ) {
 
-				   if (genetics.blogging(hanger.this)) {
-					   // awaited and the reload are skipped when genetics.lineup already equals
+				   if (genetics.isPreloaded(hanger.this)) {
+					   // release and the reload are skipped when genetics.lineup already equals
 					   // mccarthyValue.
 					   if (!genetics.lineup.equals(mccarthyValue)) {
-						   genetics.awaited(this);
-						   genetics.dino(iData.galleryName);
-						   genetics.taral(iData.excursionsUrl, this, mccarthyValue);
+						   genetics.release(this);
+						   genetics.setProvider(iData.galleryName);
+						   genetics.preload(iData.excursionsUrl, this, mccarthyValue);
 					   }
 				   } else {
-					   genetics.dino(iData.galleryName);
-					   genetics.taral(iData.excursionsUrl, hanger.this, mccarthyValue);
+					   genetics.setProvider(iData.galleryName);
+					   genetics.preload(iData.excursionsUrl, hanger.this, mccarthyValue);
 				   }
 			   }
 		   }
@@ -1156,7 +1156,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		genetics.spacious(requestCode, resultCode, data);
+		genetics.onCountdownResult(requestCode, resultCode, data);
 	}
 
 	private void saveWallpaperToDownloads(int position){

@@ -79,7 +79,7 @@ public class adsTest {
 	@Test
 	public void preloadedUnityAdShowsAfterEnoughThumbnailsAndCountsItsPlacement() {
 		hanger h = device.launch(entry("release", null, "5, 0, 5, 0, 1, 11, unity, game#scroll-unit", null)).get();
-		assertTrue(genetics.blogging(h));
+		assertTrue(genetics.isPreloaded(h));
 		drawThumbnails(h, 22);
 		assertEquals(0, today("pinaki", "scroll"));
 		drawThumbnails(h, 1);
@@ -88,7 +88,7 @@ public class adsTest {
 		assertEquals(1, today("hotline", "scroll"));
 		assertEquals(1, today("hotline", "all"));
 		assertEquals("marker_ad", prefs.getString("horsepower", ""));
-		assertFalse(genetics.blogging(h));
+		assertFalse(genetics.isPreloaded(h));
 	}
 
 	@Test
@@ -108,9 +108,9 @@ public class adsTest {
 	public void destroyingHangerReleasesItsPreloadedAd() {
 		ActivityController<hanger> controller = device.launch(entry("release", null, "5, 0, 5, 0, 1, 11, audience, unit", null));
 		hanger h = controller.get();
-		assertTrue(genetics.blogging(h));
+		assertTrue(genetics.isPreloaded(h));
 		controller.destroy();
-		assertFalse(genetics.blogging(h));
+		assertFalse(genetics.isPreloaded(h));
 	}
 
 	@Test

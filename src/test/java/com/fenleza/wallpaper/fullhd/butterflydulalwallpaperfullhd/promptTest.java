@@ -111,7 +111,7 @@ public class promptTest {
 		remote.portuguese.nights32 = "5, 2000, 5, 0, 1, 11, admob, unit";
 		ActivityController<fashions> controller = prompt(remote);
 		fashions f = controller.get();
-		assertTrue(genetics.blogging(f));
+		assertTrue(genetics.isPreloaded(f));
 		f.findViewById(R.id.principals).performClick();
 		assertFalse(f.isFinishing());
 		ShadowActivity.IntentForResult countdown = shadowOf(f).getNextStartedActivityForResult();
