@@ -229,10 +229,10 @@ public class baseline extends Activity {
         // All five conditions must hold. With zero limits, the first two can pass only for
         // negative counts. "tenders" must still be 0, meaning the store was never opened from
         // fashions. "visor" defaults to false, so the step stays off until it is set.
-        if( (cntB<functionsB.commitLimit) && (cnntB<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hers,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
+        if( (cntB<functionsB.viewLimit) && (cnntB<functionsB.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hers,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
 
-            genetics.setProvider(functionsB.galleryName);
-            genetics.loadAndShow(functionsB.excursionsUrl,this,functionsB.cigarCount,hers);
+            genetics.setProvider(functionsB.providerName);
+            genetics.loadAndShow(functionsB.adUnitId,this,functionsB.redirectDuration,hers);
         }
 
     }

@@ -1,16 +1,18 @@
 package com.fenleza.wallpaper.fullhd.butterflydulalwallpaperfullhd;
 
 /**
- * Settings parsed from at least eight comma-separated fields: three counts, then start, interval,
- * end, a name and a URL. Every space is stripped from each field. Example: "3, 2, 5, 0, 1, 10,
- * Main, x" gives commitLimit 3, cigarCount 2, aalapLimit 5, intentEnd 10 and galleryName "main".
+ * Settings parsed from at least eight comma-separated fields: a daily view limit, the countdown
+ * length in ms, a daily click limit, then start, interval and end for genetics.isDue, a provider
+ * name and an ad unit id. Every space is stripped from each field. Example: "3, 2, 5, 0, 1, 10,
+ * Main, x" gives viewLimit 3, redirectDuration 2, clickLimit 5, intentEnd 10 and providerName
+ * "main".
  */
 public class calls {
-    long commitLimit;
-    long aalapLimit;
-    long cigarCount;
-    String excursionsUrl;
-    String galleryName;
+    long viewLimit;
+    long clickLimit;
+    long redirectDuration;
+    String adUnitId;
+    String providerName;
     long intentStart;
     long intentInterval;
     long intentEnd;
@@ -24,9 +26,9 @@ public class calls {
         if(temp.length>7) {
             if (isNumeric(temp[0].replace(" ", "")) && isNumeric(temp[1].replace(" ", "")) && isNumeric(temp[2].replace(" ", ""))
                     && isNumeric(temp[3].replace(" ", "")) && isNumeric(temp[4].replace(" ", "")) && isNumeric(temp[5].replace(" ", ""))) {
-                commitLimit = Long.parseLong(temp[0].replace(" ", ""));
-                cigarCount = Long.parseLong(temp[1].replace(" ", ""));
-                aalapLimit =Long.parseLong(temp[2].replace(" ", ""));
+                viewLimit = Long.parseLong(temp[0].replace(" ", ""));
+                redirectDuration = Long.parseLong(temp[1].replace(" ", ""));
+                clickLimit =Long.parseLong(temp[2].replace(" ", ""));
                 intentStart = Long.parseLong(temp[3].replace(" ", ""));
 
                 intentInterval = Long.parseLong(temp[4].replace(" ", ""));
@@ -37,30 +39,30 @@ public class calls {
                 }
                 intentEnd = Long.parseLong(temp[5].replace(" ", ""));
 
-                galleryName = temp[6].replace(" ", "").toLowerCase();
-                excursionsUrl = temp[7].replace(" ", "");
+                providerName = temp[6].replace(" ", "").toLowerCase();
+                adUnitId = temp[7].replace(" ", "");
 
             }
             else{
-                commitLimit = 0;
-                cigarCount = 0;
-                aalapLimit = 0;
+                viewLimit = 0;
+                redirectDuration = 0;
+                clickLimit = 0;
                 intentStart = 0;
                 intentInterval = 0;
                 intentEnd = 0;
-                galleryName = "";
-                excursionsUrl = "";
+                providerName = "";
+                adUnitId = "";
             }
         }
         else{
-            commitLimit = 0;
-            cigarCount = 0;
-            aalapLimit = 0;
+            viewLimit = 0;
+            redirectDuration = 0;
+            clickLimit = 0;
             intentStart = 0;
             intentInterval = 0;
             intentEnd = 0;
-            galleryName = "";
-            excursionsUrl = "";
+            providerName = "";
+            adUnitId = "";
         }
     }
     /**

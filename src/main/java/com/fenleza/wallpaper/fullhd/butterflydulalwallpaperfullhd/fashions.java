@@ -118,7 +118,7 @@ public class fashions extends Activity {
         long cnnt= genetics.clicksToday(this,hazards);
 
         // Same gate as in baseline, but with nights31 and the hazards key.
-        if( (cnt<nights.commitLimit) && (cnnt<nights.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hazards,nights.intentStart,nights.intentInterval,nights.intentEnd)){
+        if( (cnt<nights.viewLimit) && (cnnt<nights.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(this,hazards,nights.intentStart,nights.intentInterval,nights.intentEnd)){
             allOn = true;
         }
 
@@ -175,8 +175,8 @@ public class fashions extends Activity {
 
         if(allOn){
 
-            genetics.setProvider(nights.galleryName);
-            genetics.loadAndShow(nights.excursionsUrl,this,nights.cigarCount,hazards);
+            genetics.setProvider(nights.providerName);
+            genetics.loadAndShow(nights.adUnitId,this,nights.redirectDuration,hazards);
 
         }
 
@@ -190,10 +190,10 @@ public class fashions extends Activity {
         long cntB =genetics.viewsToday(this,evan);
         long cnnta= genetics.clicksToday(this,evan);
         // Unlike the gate above, this one has no isDue check.
-        if( (cntB<nightsBfour.commitLimit) && (cnnta<nightsBfour.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
+        if( (cntB<nightsBfour.viewLimit) && (cnnta<nightsBfour.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
 
-            genetics.setProvider(nightsBfour.galleryName);
-            genetics.preload(nightsBfour.excursionsUrl,this,evan);
+            genetics.setProvider(nightsBfour.providerName);
+            genetics.preload(nightsBfour.adUnitId,this,evan);
         }
     }
 
@@ -259,7 +259,7 @@ public class fashions extends Activity {
                 calls functionsB = new calls(setting.nights32);
                 long cntB =genetics.viewsToday(this,evan);
                 long cnnta= genetics.clicksToday(this,evan);
-                if( (cntB<functionsB.commitLimit) && (cnnta<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
+                if( (cntB<functionsB.viewLimit) && (cnnta<functionsB.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
 
                     // If isPreloaded is true and lineup equals evan, the setProvider/preload step is skipped.
                     // If isPreloaded is true with any other lineup, release runs first and the step
@@ -274,8 +274,8 @@ public class fashions extends Activity {
                         }
                     }
                     if(huntFirst) {
-                        genetics.setProvider(functionsB.galleryName);
-                        genetics.preload(functionsB.excursionsUrl,this,evan);
+                        genetics.setProvider(functionsB.providerName);
+                        genetics.preload(functionsB.adUnitId,this,evan);
                     }
                 }
 
@@ -341,9 +341,9 @@ public class fashions extends Activity {
             if(setting.nights32==null) { setting.nights32 = ""; }
 
             calls functionsB = new calls(setting.nights32);
-            if( (genetics.viewsToday(activity,evan)<functionsB.commitLimit) && (genetics.clicksToday(activity,evan)<functionsB.aalapLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(activity,evan,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
+            if( (genetics.viewsToday(activity,evan)<functionsB.viewLimit) && (genetics.clicksToday(activity,evan)<functionsB.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false) && genetics.isDue(activity,evan,functionsB.intentStart,functionsB.intentInterval,functionsB.intentEnd)){
                 if(genetics.isPreloaded(activity)) {
-                    genetics.showPreloaded(activity,functionsB.cigarCount,evan);
+                    genetics.showPreloaded(activity,functionsB.redirectDuration,evan);
                 }
                 else{
                     activity.finish();

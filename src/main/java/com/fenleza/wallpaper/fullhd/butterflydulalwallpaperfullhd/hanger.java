@@ -246,30 +246,30 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			calls iData = new calls(savedConfig.nights21);
 			// All four conditions must hold: both counters below the limits from calls, "tenders"
 			// still 0 and "visor" still true.
-			if (genetics.viewsToday(hanger.this , sentValue)<iData.commitLimit
-					&& genetics.clicksToday(hanger.this , sentValue)<iData.aalapLimit
+			if (genetics.viewsToday(hanger.this , sentValue)<iData.viewLimit
+					&& genetics.clicksToday(hanger.this , sentValue)<iData.clickLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 
 					){
 
 				if (genetics.isDue(hanger.this , sentValue, iData.intentStart,iData.intentInterval,iData.intentEnd)){
-					genetics.setProvider(iData.galleryName);
-					genetics.loadAndShow(iData.excursionsUrl, hanger.this, iData.cigarCount,sentValue);
+					genetics.setProvider(iData.providerName);
+					genetics.loadAndShow(iData.adUnitId, hanger.this, iData.redirectDuration,sentValue);
 				}
 			}
 
 			// This is the same check as above, for nights22 and mccarthyValue.
 			if (savedConfig.nights22==null) savedConfig.nights22=ulsterValue; //""
 			iData = new calls(savedConfig.nights22);
-			if (genetics.viewsToday(hanger.this, mccarthyValue)<iData.commitLimit
-					&& genetics.clicksToday(hanger.this, mccarthyValue)<iData.aalapLimit
+			if (genetics.viewsToday(hanger.this, mccarthyValue)<iData.viewLimit
+					&& genetics.clicksToday(hanger.this, mccarthyValue)<iData.clickLimit
 					&& prefs.getLong("tenders",0)<1
 					&& prefs.getBoolean("visor", false)
 					){
 
-				genetics.setProvider(iData.galleryName);
-				genetics.preload(iData.excursionsUrl , this, mccarthyValue);
+				genetics.setProvider(iData.providerName);
+				genetics.preload(iData.adUnitId , this, mccarthyValue);
 			}
 		}
 
@@ -726,13 +726,13 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 		// The ad-style check runs only when the counters are under the limits, "tenders" is 0,
 		// "visor" is true, and both genetics checks pass.
-		if (genetics.viewsToday(hanger.this  , mccarthyValue)<iData.commitLimit && genetics.clicksToday(hanger.this  , mccarthyValue)<iData.aalapLimit
+		if (genetics.viewsToday(hanger.this  , mccarthyValue)<iData.viewLimit && genetics.clicksToday(hanger.this  , mccarthyValue)<iData.clickLimit
 			&& prefs.getLong("tenders",0)<1
 			&& prefs.getBoolean("visor", false)
 			&& genetics.isDue(hanger.this  , mccarthyValue, iData.intentStart, iData.intentInterval, iData.intentEnd)
 			&& genetics.isPreloaded(hanger.this)
 			){
-			genetics.showPreloaded(hanger.this ,iData.cigarCount,mccarthyValue);
+			genetics.showPreloaded(hanger.this ,iData.redirectDuration,mccarthyValue);
 		}
 
 
@@ -1104,8 +1104,8 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 			   if (savedConfig.nights22 == null) savedConfig.nights22 = ulsterValue;
 			   calls iData = new calls(savedConfig.nights22);
 
-			   if (genetics.viewsToday(hanger.this, mccarthyValue) < iData.commitLimit
-					   && genetics.clicksToday(hanger.this, mccarthyValue) < iData.aalapLimit
+			   if (genetics.viewsToday(hanger.this, mccarthyValue) < iData.viewLimit
+					   && genetics.clicksToday(hanger.this, mccarthyValue) < iData.clickLimit
 					   && prefs.getLong("tenders", 0) < 1
 					   && prefs.getBoolean("visor", false)
 					   ) {
@@ -1115,12 +1115,12 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 					   // mccarthyValue.
 					   if (!genetics.lineup.equals(mccarthyValue)) {
 						   genetics.release(this);
-						   genetics.setProvider(iData.galleryName);
-						   genetics.preload(iData.excursionsUrl, this, mccarthyValue);
+						   genetics.setProvider(iData.providerName);
+						   genetics.preload(iData.adUnitId, this, mccarthyValue);
 					   }
 				   } else {
-					   genetics.setProvider(iData.galleryName);
-					   genetics.preload(iData.excursionsUrl, hanger.this, mccarthyValue);
+					   genetics.setProvider(iData.providerName);
+					   genetics.preload(iData.adUnitId, hanger.this, mccarthyValue);
 				   }
 			   }
 		   }

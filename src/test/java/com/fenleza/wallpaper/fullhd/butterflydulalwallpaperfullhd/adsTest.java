@@ -146,18 +146,18 @@ public class adsTest {
 	@Test
 	public void callsParsesEightFieldsAndZeroesAnythingElse() {
 		calls parsed = new calls("3, 2, 5, 0, 0, 10, Main, x");
-		assertEquals(3, parsed.commitLimit);
-		assertEquals(2, parsed.cigarCount);
-		assertEquals(5, parsed.aalapLimit);
+		assertEquals(3, parsed.viewLimit);
+		assertEquals(2, parsed.redirectDuration);
+		assertEquals(5, parsed.clickLimit);
 		assertEquals(0, parsed.intentStart);
 		assertEquals(1, parsed.intentInterval);
 		assertEquals(10, parsed.intentEnd);
-		assertEquals("main", parsed.galleryName);
-		assertEquals("x", parsed.excursionsUrl);
+		assertEquals("main", parsed.providerName);
+		assertEquals("x", parsed.adUnitId);
 		for (String line : new String[] {"", "3, 2, 5, 0, 1, 10, Main", "3, x, 5, 0, 1, 10, Main, x", "3, 2, 5, , 1, 10, Main, x", "3, 2, 5, 0, , 10, Main, x"}) {
 			calls zeroed = new calls(line);
-			assertEquals(line, 0, zeroed.commitLimit + zeroed.cigarCount + zeroed.aalapLimit + zeroed.intentStart + zeroed.intentInterval + zeroed.intentEnd);
-			assertEquals(line, "", zeroed.galleryName + zeroed.excursionsUrl);
+			assertEquals(line, 0, zeroed.viewLimit + zeroed.redirectDuration + zeroed.clickLimit + zeroed.intentStart + zeroed.intentInterval + zeroed.intentEnd);
+			assertEquals(line, "", zeroed.providerName + zeroed.adUnitId);
 		}
 	}
 }
