@@ -215,7 +215,7 @@ public class fashions extends Activity {
         long isT = 0;
         // Runs only from the second resume on, that is, after returning from another activity. A
         // marker equal to ballard or selections keeps the screen. vamanaState keeps it only when
-        // genetics.ramanuja equals hazards. Any other marker finishes it.
+        // genetics.shownPlacement equals hazards. Any other marker finishes it.
         if(resumeCount>1){
 
             if(resumeCount>1){
@@ -225,8 +225,8 @@ public class fashions extends Activity {
                 }
                 else if(getSharedPreferences("theorem", 0).getString("horsepower","").equals(vamanaState)){
 
-                    if(!genetics.ramanuja.equals(hazards)) {
-                        genetics.ramanuja.equals(evan);
+                    if(!genetics.shownPlacement.equals(hazards)) {
+                        genetics.shownPlacement.equals(evan);
                         isT = 0;
                     }
                     else{
@@ -261,12 +261,12 @@ public class fashions extends Activity {
                 long cnnta= genetics.clicksToday(this,evan);
                 if( (cntB<functionsB.viewLimit) && (cnnta<functionsB.clickLimit) && (prefs.getLong("tenders",0)<1) && prefs.getBoolean("visor",false)){
 
-                    // If isPreloaded is true and lineup equals evan, the setProvider/preload step is skipped.
-                    // If isPreloaded is true with any other lineup, release runs first and the step
-                    // follows.
+                    // If isPreloaded is true and preloadPlacement equals evan, the
+                    // setProvider/preload step is skipped. If isPreloaded is true with any other
+                    // preloadPlacement, release runs first and the step follows.
                     boolean huntFirst = true;
                     if(genetics.isPreloaded(this)){
-                        if(genetics.lineup.equals(evan)){
+                        if(genetics.preloadPlacement.equals(evan)){
                             huntFirst = false;
                         }
                         else{

@@ -30,12 +30,11 @@ public class genetics {
     private static String unityProvider;
     private static String defaultLens;
     private static String empty;
-    private static String adUnitCache;
     private static String logSuffix;
-    public static com.google.android.gms.ads.InterstitialAd playful;
-    public static String arshad;
-    public static String bhajan;
-    public static String ramanuja;
+    public static com.google.android.gms.ads.InterstitialAd adMobPreload;
+    public static String lastPlacement;
+    public static String loadPlacement;
+    public static String shownPlacement;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static com.facebook.ads.InterstitialAd fbInterstitial;
     private static com.facebook.ads.InterstitialAd fbInterstitialAlt;
@@ -49,11 +48,11 @@ public class genetics {
     private static String dateSeparator;
     private static int requestCode;
     private static AdRequest adRequest;
-    public static String lineup;
-    public static String pushing = "";
-    public static String landscapes = "";
-    public static String macos = "";
-    public static String tausiq = "";
+    public static String preloadPlacement;
+    public static String unityGameId = "";
+    public static String preloadGameId = "";
+    public static String unityPlacementId = "";
+    public static String preloadPlacementId = "";
 
     /**
      * The name is lowercased before any comparison. The provider names read in loadSettings are
@@ -100,8 +99,8 @@ public class genetics {
     }
 
     public static long clicksToday (Activity activity, String placement){
-        // Same day-stamped key scheme as viewsToday, read from the "hotline" counters. A day with no
-        // entries returns 0.
+        // Same day-stamped key scheme as viewsToday, read from the "hotline" counters. A day with
+        // no entries returns 0.
         String dateStr = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
         String clictKey = "hotline" + dateStr + placement;
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
@@ -135,18 +134,17 @@ public class genetics {
 
     /**
      * Loads an ad for this placement and shows it as soon as it is ready. It uses the
-     * adMobInterstitial, fbInterstitialAlt and macos slot.
+     * adMobInterstitial, fbInterstitialAlt and unityPlacementId slot.
      */
     public static void loadAndShow(String adUnitId, final Activity activity, final Long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         try {
             loadActivity = activity;
             toastContext = activity;
-            // bhajan is the placement that the click callbacks below count against. A later call
-            // replaces it, so clicks on an earlier ad are credited to the newer placement.
-            bhajan = placement;
-            arshad = placement;
-            adUnitCache = adUnitCache;
+            // loadPlacement is the placement that the click callbacks below count against. A later
+            // call replaces it, so clicks on an earlier ad are credited to the newer placement.
+            loadPlacement = placement;
+            lastPlacement = placement;
             loadCount++;
             if (adProvider.equals(adMobProvider)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -187,7 +185,7 @@ public class genetics {
                         // clicksToday gives the total across placements.
                         SharedPreferences.Editor edit = prefs.edit();
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + loadPlacement;
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                         viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -220,7 +218,7 @@ public class genetics {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor edit = prefs.edit();
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + loadPlacement;
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                         viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -247,21 +245,21 @@ public class genetics {
             } else if (adProvider.equals(unityProvider)) {
                 // Unity unit ids are "gameId#placementId"
                 String[] tokens = adUnitId.split("#");
-                pushing = "";
-                macos = "";
+                unityGameId = "";
+                unityPlacementId = "";
                 // A split on "#" must give exactly two parts. "a#b#c" gives three. "a#" gives one,
                 // because split drops trailing empty parts. Both are rejected.
                 if (tokens.length == 2) {
-                    pushing = tokens[0];
-                    macos = tokens[1];
+                    unityGameId = tokens[0];
+                    unityPlacementId = tokens[1];
                     // If the placement is already ready, this call neither initializes nor shows
                     // anything.
-                    if (!UnityAds.isReady(macos)) {
-                        UnityAds.initialize(loadActivity, pushing, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(loadActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
-                                if (placementId.equals(macos)) {
-                                    UnityAds.show(loadActivity, macos);
+                                if (placementId.equals(unityPlacementId)) {
+                                    UnityAds.show(loadActivity, unityPlacementId);
                                 }
                             }
 
@@ -277,7 +275,7 @@ public class genetics {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + loadPlacement;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -288,7 +286,7 @@ public class genetics {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + bhajan;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + loadPlacement;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -321,25 +319,24 @@ public class genetics {
     }
 
     /**
-     * Preloads an ad without showing it, using the playful, fbInterstitial and tausiq slot.
-     * isPreloaded reports when it is ready, and showPreloaded shows it.
+     * Preloads an ad without showing it, using the adMobPreload, fbInterstitial and
+     * preloadPlacementId slot. isPreloaded reports when it is ready, and showPreloaded shows it.
      */
     public static void preload(String adUnitId, final Activity activity, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         try {
             loadActivity = activity;
             toastContext = activity;
-            adUnitCache = adUnitCache;
-            // lineup is the placement that clicks on this slot are counted against. Every call
-            // replaces it.
-            lineup = placement;
-            arshad = placement;
+            // preloadPlacement is the placement that clicks on this slot are counted against. Every
+            // call replaces it.
+            preloadPlacement = placement;
+            lastPlacement = placement;
             loadCount++;
             if (adProvider.equals(adMobProvider)) {
-                playful = new com.google.android.gms.ads.InterstitialAd(activity);
-                playful.setAdUnitId(adUnitId);
+                adMobPreload = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobPreload.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                playful.setAdListener(new AdListener() {
+                adMobPreload.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -364,7 +361,7 @@ public class genetics {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor edit = prefs.edit();
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
+                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + preloadPlacement;
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                         viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -372,7 +369,7 @@ public class genetics {
                         prefs = loadActivity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
                     }
                 });
-                playful.loadAd(adRequest);
+                adMobPreload.loadAd(adRequest);
             } else if (adProvider.equals(facebookProvider)) {
                 fbInterstitial = new com.facebook.ads.InterstitialAd(activity, adUnitId);
                 fbInterstitial.setAdListener(new InterstitialAdListener() {
@@ -392,7 +389,7 @@ public class genetics {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor edit = prefs.edit();
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
+                        String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + preloadPlacement;
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                         viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                         edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -419,13 +416,13 @@ public class genetics {
             } else if (adProvider.equals(unityProvider)) {
                 // Unity unit ids are "gameId#placementId"
                 String[] tokens = adUnitId.split("#");
-                landscapes = "";
-                tausiq = "";
+                preloadGameId = "";
+                preloadPlacementId = "";
                 if (tokens.length == 2) {
-                    landscapes = tokens[0];
-                    tausiq = tokens[1];
-                    if (!UnityAds.isReady(tausiq)) {
-                        UnityAds.initialize(loadActivity, landscapes, new IUnityAdsListener() {
+                    preloadGameId = tokens[0];
+                    preloadPlacementId = tokens[1];
+                    if (!UnityAds.isReady(preloadPlacementId)) {
+                        UnityAds.initialize(loadActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
 
@@ -441,7 +438,7 @@ public class genetics {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + preloadPlacement;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -452,7 +449,7 @@ public class genetics {
                                 } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + lineup;
+                                    String viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + preloadPlacement;
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
                                     viewKey = "hotline" + dateStr.replace(dateSeparator, empty) + prefs.getString("cutter", empty);
                                     edit.putLong(viewKey, 1L + prefs.getLong(viewKey, 0L));
@@ -502,21 +499,22 @@ public class genetics {
             return false;
         }
         try {
-            // loadCount is zero until the first loadAndShow or preload call since loadSettings set it.
+            // loadCount is zero until the first loadAndShow or preload call since loadSettings set
+            // it.
             if (loadCount != 0) {
                 if (adProvider.equals(adMobProvider)) {
-                    if (playful == null) {
+                    if (adMobPreload == null) {
                         return false;
                     }
-                    return playful.isLoaded();
+                    return adMobPreload.isLoaded();
                 } else if (adProvider.equals(facebookProvider)) {
                     if (fbInterstitial == null) {
                         return false;
                     }
                     return fbInterstitial.isAdLoaded();
                 } else if (adProvider.equals(unityProvider)) {
-                    // The Unity readiness check looks at the preload placement, tausiq.
-                    return UnityAds.isReady(tausiq);
+                    // The Unity readiness check looks at the preload placement, preloadPlacementId.
+                    return UnityAds.isReady(preloadPlacementId);
                 } else {
                     if (prefs.getBoolean("horny", false)) {
                         Toast.makeText(appContext, prefs.getString("needless", empty), Toast.LENGTH_LONG).show();
@@ -535,8 +533,8 @@ public class genetics {
     }
 
     /**
-     * Shows the ad loaded by preload. Clearing showAfterReward makes show pick the playful,
-     * fbInterstitial and tausiq slot.
+     * Shows the ad loaded by preload. Clearing showAfterReward makes show pick the adMobPreload,
+     * fbInterstitial and preloadPlacementId slot.
      */
     public static void showPreloaded(Activity activity, final long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
@@ -547,7 +545,7 @@ public class genetics {
             // Shows the ad only when called from the activity class that loaded it. If no load
             // happened yet, loadActivity is null and the exception path runs.
             if (loadActivity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
-                genetics.ramanuja = placement;
+                genetics.shownPlacement = placement;
                 SharedPreferences.Editor edit = prefs.edit();
                 String dateStr = new Date(System.currentTimeMillis()).toString();
                 String viewKey = "pinaki" + dateStr.replace(dateSeparator, empty) + placement;
@@ -585,13 +583,13 @@ public class genetics {
 
     /**
      * Entry point for the loadAndShow slot, called when that slot's AdMob ad loads. Setting
-     * showAfterReward makes show pick adMobInterstitial, fbInterstitialAlt and macos.
+     * showAfterReward makes show pick adMobInterstitial, fbInterstitialAlt and unityPlacementId.
      */
     public static void showLoaded(Activity activity, final long redirectDuration, final String placement) {
         prefs = activity.getSharedPreferences("theorem", Context.MODE_PRIVATE);
         showAfterReward = true;
         try {
-            genetics.ramanuja = placement;
+            genetics.shownPlacement = placement;
             SharedPreferences.Editor edit = prefs.edit();
             String dateStr = new Date(System.currentTimeMillis()).toString();
             String viewKey = "pinaki" + dateStr.replace(dateSeparator, empty) + placement;
@@ -626,8 +624,8 @@ public class genetics {
         try {
             if (adProvider == null) {
             } else if (adProvider.equals(adMobProvider)) {
-                if (playful != null) {
-                    playful = null;
+                if (adMobPreload != null) {
+                    adMobPreload = null;
                 }
                 if (adMobInterstitial != null) {
                     adMobInterstitial = null;
@@ -662,8 +660,8 @@ public class genetics {
     }
 
     /**
-     * Shows the slot chosen by the last showPreloaded or showLoaded call. It needs prefs to have been
-     * set by an earlier call. The "vamana" value is stored under "horsepower" just before each
+     * Shows the slot chosen by the last showPreloaded or showLoaded call. It needs prefs to have
+     * been set by an earlier call. The "vamana" value is stored under "horsepower" just before each
      * show.
      */
     static void show() {
@@ -676,9 +674,9 @@ public class genetics {
                         adMobInterstitial.show();
                     }
                 } else {
-                    if (playful != null) {
+                    if (adMobPreload != null) {
                         prefs.edit().putString("horsepower", placement).apply();
-                        playful.show();
+                        adMobPreload.show();
                     }
                 }
             } else if (adProvider.equals(facebookProvider)) {
@@ -696,10 +694,10 @@ public class genetics {
             } else if (adProvider.equals(unityProvider)) {
                 if (showAfterReward == true) {
                     prefs.edit().putString("horsepower", placement).apply();
-                    UnityAds.show(loadActivity, macos);
+                    UnityAds.show(loadActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("horsepower", placement).apply();
-                    UnityAds.show(loadActivity, tausiq);
+                    UnityAds.show(loadActivity, preloadPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("horny", false)) {

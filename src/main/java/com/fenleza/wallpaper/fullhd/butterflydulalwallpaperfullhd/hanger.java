@@ -1111,9 +1111,9 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 					   ) {
 
 				   if (genetics.isPreloaded(hanger.this)) {
-					   // release and the reload are skipped when genetics.lineup already equals
-					   // mccarthyValue.
-					   if (!genetics.lineup.equals(mccarthyValue)) {
+					   // release and the reload are skipped when genetics.preloadPlacement already
+					   // equals mccarthyValue.
+					   if (!genetics.preloadPlacement.equals(mccarthyValue)) {
 						   genetics.release(this);
 						   genetics.setProvider(iData.providerName);
 						   genetics.preload(iData.adUnitId, this, mccarthyValue);
