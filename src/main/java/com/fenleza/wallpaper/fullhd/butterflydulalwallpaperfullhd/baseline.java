@@ -89,7 +89,7 @@ public class baseline extends Activity {
             public void onClick(View v) {
                 // The package name is read at click time, so a preference change after onCreate
                 // applies without recreating the screen.
-                angola(baseline.this,prefs.getString("bookings",emptyString));
+                openStoreListing(baseline.this,prefs.getString("bookings",emptyString));
             }
         });
         TextView textfaSm = (TextView) findViewById(R.id.academia);
@@ -104,7 +104,7 @@ public class baseline extends Activity {
         imageViewLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("album",emptyString));
+                openStoreListing(baseline.this,prefs.getString("album",emptyString));
             }
         });
 
@@ -120,7 +120,7 @@ public class baseline extends Activity {
         imageViewfLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("courthouse",emptyString));
+                openStoreListing(baseline.this,prefs.getString("courthouse",emptyString));
             }
         });
 
@@ -136,7 +136,7 @@ public class baseline extends Activity {
         imageViewgLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("brief",emptyString));
+                openStoreListing(baseline.this,prefs.getString("brief",emptyString));
             }
         });
 
@@ -153,7 +153,7 @@ public class baseline extends Activity {
         imageViewhLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("amitbikram",emptyString));
+                openStoreListing(baseline.this,prefs.getString("amitbikram",emptyString));
             }
         });
 
@@ -170,7 +170,7 @@ public class baseline extends Activity {
         imageViewiLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("versa",emptyString));
+                openStoreListing(baseline.this,prefs.getString("versa",emptyString));
             }
         });
 
@@ -187,7 +187,7 @@ public class baseline extends Activity {
         imageViewjLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("burt",emptyString));
+                openStoreListing(baseline.this,prefs.getString("burt",emptyString));
             }
         });
 
@@ -204,7 +204,7 @@ public class baseline extends Activity {
         imageViewkLH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                angola(baseline.this,prefs.getString("anthrax",emptyString));
+                openStoreListing(baseline.this,prefs.getString("anthrax",emptyString));
             }
         });
 
@@ -286,7 +286,7 @@ public class baseline extends Activity {
      * package instead. Neither start is guarded here, so a missing handler reaches the caller as
      * ActivityNotFoundException.
      */
-    public void angola(Context context,String appPackageName){
+    public void openStoreListing(Context context,String appPackageName){
         Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketUrlPrefix+appPackageName));
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(marketIntent, 0);

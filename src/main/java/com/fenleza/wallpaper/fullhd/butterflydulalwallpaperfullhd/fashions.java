@@ -287,7 +287,7 @@ public class fashions extends Activity {
         }
     }
 
-    public void angola(Context context,String appPackageName){
+    public void openStoreListing(Context context,String appPackageName){
         Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketUrlPrefix+appPackageName));
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(marketIntent, 0);
@@ -389,12 +389,12 @@ public class fashions extends Activity {
         public void onClick(View arg0) {
 
             // Only while cutter's count is 0, the store was never opened and fewer than five
-            // single-button layouts were shown. tenders is incremented only after angola returns,
-            // so a launch that throws is not counted.
+            // single-button layouts were shown. tenders is incremented only after openStoreListing
+            // returns, so a launch that throws is not counted.
             if(((genetics.viewsToday(activity,cutter)==0)&&(activity.tenders<1))&&(activity.provost<5)){
 
                 try {
-                    angola(activity,activity.getPackageName());
+                    openStoreListing(activity,activity.getPackageName());
 
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("tenders", (activity.prefs.getLong("tenders", 0)+1));

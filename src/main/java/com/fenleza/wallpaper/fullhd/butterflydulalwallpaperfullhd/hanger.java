@@ -277,7 +277,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 	long resumeCount;
 
-	public boolean witness() {
+	public boolean hasStoragePermission() {
 		if (ContextCompat.checkSelfPermission(hanger.this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			return true;
@@ -444,7 +444,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 		}
 		if (isNetworkConnected()) {
 			try {
-				if (pelican(this)){
+				if (isPlayServicesAvailable(this)){
 					remoteLimit = null ;
 					database = FirebaseDatabase.getInstance();
 
@@ -543,7 +543,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 	 * This is true only when Play services report SUCCESS. Any other status skips the database
 	 * read.
 	 */
-	public boolean pelican(Context context) {
+	public boolean isPlayServicesAvailable(Context context) {
 		GoogleApiAvailability gApi = GoogleApiAvailability.getInstance();
 		int resultCode = gApi.isGooglePlayServicesAvailable(context);
 		return resultCode == ConnectionResult.SUCCESS;
@@ -706,7 +706,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 			setResult(RESULT_OK);
 
-			jane();
+			onWallpaperSet();
 		}
 		catch (IOException e) {
 			Log.e("sealing", e.getMessage());
@@ -892,7 +892,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 				// From Android 6.0, storage access is granted at runtime. pendingAction records
 				// which button to replay once permission arrives: 1 means save and 2 means share.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (!witness()){
+					if (!hasStoragePermission()){
 						
 						pendingAction=1;
 						requestStoragePermission();
@@ -907,7 +907,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 				break;
 			case R.id.revised:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (!witness()){
+					if (!hasStoragePermission()){
 						pendingAction=2;
 						requestStoragePermission();
 					}else{
@@ -1181,8 +1181,8 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 		InputStream is = hanger.this.getResources().openRawResource(this.getResources().getIdentifier(baylorValue,
 				resourceType, this.getPackageName()));
 		try {
-			bows(is, file);
-			said();
+			copyFile(is, file);
+			onWallpaperSaved();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1190,7 +1190,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 	}
 
-	public void bows(InputStream input, File output) throws IOException {
+	public void copyFile(InputStream input, File output) throws IOException {
 		File dir = output.getParentFile();
 		dir.mkdirs();
 
@@ -1229,7 +1229,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 	 * This returns true when the directory already exists or was created, and false only when
 	 * mkdirs fails.
 	 */
-	public static boolean waco(String path) {
+	public static boolean makeDirectory(String path) {
 		boolean result = true;
 		File file = new File(path);
 		if (!file.exists()) {
@@ -1244,7 +1244,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 	/**
 	 * Two counters are incremented and "rose" is copied from "plat" before fashions is started.
 	 */
-	public void jane() {
+	public void onWallpaperSet() {
 		editor = prefs.edit();
 		String la = prefs.getString("plat",ulsterValue) ;
 		editor.putString("rose" , la);
@@ -1266,7 +1266,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 	 * "rose" is set from the same parts as the saved file path, so baylorValue must already be set
 	 * by saveWallpaperToDownloads.
 	 */
-	public void said() {
+	public void onWallpaperSaved() {
 
 		editor = prefs.edit();
 		editor.putString("rose" , prefs.getString("trigun",ulsterValue) + prefs.getString("realize",ulsterValue) + biscuitsValue
