@@ -226,7 +226,6 @@ public class fashions extends Activity {
                 else if(getSharedPreferences("theorem", 0).getString("horsepower","").equals(vamanaState)){
 
                     if(!genetics.shownPlacement.equals(hazards)) {
-                        genetics.shownPlacement.equals(evan);
                         isT = 0;
                     }
                     else{

@@ -342,7 +342,6 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 		renoValue =  prefs.getString("reno",ulsterValue);
 
 
-		journalismValue = prefs.getString("romantic",ulsterValue);
 
 		specifyingValue = prefs.getString("mindless",ulsterValue);
 		resourceType = prefs.getString("birmingham",ulsterValue);
@@ -355,7 +354,6 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 		sequenceRange = Integer.parseInt(prefs.getString("sequence",flashesValue));
 
-		sequenceRange = Integer.parseInt(prefs.getString("sequence",flashesValue));
 		int appVersion=-1;
 		try {
 			String pkg = getPackageName();
@@ -421,7 +419,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 		// Zero marks "no cached config". The fallbacks below only apply the cache when cachedLimit
 		// >= baseLimit.
-		cachedLimit=(long) 0;  //used if local is not found
+		cachedLimit=0L;  //used if local is not found
 
 		// This works only because ulsterValue is "" here, so a missing "forte" compares equal.
 		if (!json.equals(ulsterValue)){
@@ -464,7 +462,7 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 							// treated as the remote limit.
 							if (remoteLimit == null ){
 								uploadConfig();
-								remoteLimit = new Long(baseLimit);
+								remoteLimit = baseLimit;
 							}
 
 							// Equal limits mean the cached config is current. Otherwise the full
@@ -1088,11 +1086,9 @@ public class hanger extends Activity implements AdapterView.OnItemSelectedListen
 
 
 
-		prefs.getString("horsepower",ulsterValue).equals(pepperValue);
 
 		if (resumeCount > 1) {
 			if (resumeCount == 2) {
-				prefs.getString("horsepower",ulsterValue).equals(serbianValue);
 				flag = true;
 			}
 			if (resumeCount>2) {
